@@ -1,0 +1,5 @@
+/**
+ * Empty class with no members or test methods, so running it exercises nothing.
+ */
+public class MapTest {
+}
