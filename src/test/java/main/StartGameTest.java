@@ -1,0 +1,36 @@
+package main;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import entities.Team;
+import entities.Worm;
+
+class StartGameTest
+{
+	@Test
+	void startGameBuildsOneTeamARowOnTheChosenMap() throws Exception
+	{
+		startup.Window window = Play.open();
+		assertTrue(window.isVisible());
+		God god = Play.start(window);
+		assertFalse(window.isDisplayable());
+		assertTrue(god.getGameWindow().isVisible());
+		assertEquals(2, god.getTeams().length);
+		assertTrue(god.getWorld().getMap().getBack().contains("tofu"));
+		for (Team team : god.getTeams())
+		{
+			assertEquals(3, team.getWorms().length);
+			for (Worm worm : team.getWorms())
+			{
+				assertEquals(team, worm.getTeam());
+				// standing on the ground
+				assertTrue(god.getWorld().getMap().getPixel(worm.getCPoint().x, worm.getPoint().y + worm.getHeight() + 5));
+			}
+		}
+		assertEquals(god.getTeams()[0].getCurrentWorm(), god.getSelectedWorm().getWorm());
+	}
+}
