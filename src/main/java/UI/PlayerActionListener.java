@@ -191,11 +191,11 @@ public class PlayerActionListener implements KeyListener,MouseListener,Serializa
 	}
 	
 	/**
-	 * Every release interrupts the worker first, so the per-key interrupts below only repeat it.
+	 * Every release interrupts the worker, after the per-key checks: an interrupted worker may end
+	 * before a Space release sees that the charge was still running.
 	 */
 	public void linuxBugKeyReleased(KeyEvent e){
 		linuxBugRealPressed = true;
-		pressing.interrupt();
 		selectedWorm.setAimVisible(true);
 		if(e.getKeyCode() == KeyEvent.VK_DOWN){
 			if(pressing.isAlive()){
@@ -229,6 +229,7 @@ public class PlayerActionListener implements KeyListener,MouseListener,Serializa
 				}
 			}
 		}
+		pressing.interrupt();
 		// Two enter releases within 200 ms give jump2; a single one gives jump1 once the timer
 		// expires.
 		if (e.getKeyCode() == KeyEvent.VK_ENTER) {

@@ -47,7 +47,6 @@ public class WeaponsBar extends JFrame
 		setSize(200 , 400);
 		setLayout(null);
 		getContentPane().setBackground(Color.black);
-		setBackground(new Color(1, true));
 		setVisible(true);
 		select=new myButton[w.length];
 		for(int i=0 ; i < w.length ; i++)

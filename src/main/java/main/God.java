@@ -215,6 +215,7 @@ public class God implements Serializable{
 		// leak into the next worm's turn.
 		getInstance().playerActionListener.getPressing().interrupt();
 		getInstance().world.removeKeyListener(getInstance().playerActionListener);
+		getInstance().world.removeMouseListener(getInstance().playerActionListener);
 		getInstance().changeTurn();
 		getInstance().buildNewTurn();
 	}
@@ -271,8 +272,7 @@ public class God implements Serializable{
 			getInstance().world.addKeyListener(getInstance().playerActionListener);
 			getInstance().world.requestFocus();
 			getInstance().world.repaint();
-			// Adds a new mouse listener each turn. endTurn only removes the key listener, so mouse
-			// listeners build up.
+			// endTurn removes this turn's key and mouse listeners again.
 			getInstance().world.addMouseListener(getInstance().playerActionListener);
 	}
 
