@@ -37,6 +37,8 @@ public class Team implements Serializable {
 	
 	public Worm getCurrentWorm()
 	{
+		// a worm that died since this team's last turn does not play
+		if(!worms[turn].isAlive()) changeTurn();
 		return worms[turn];
 	}
 	

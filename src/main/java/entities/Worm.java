@@ -162,9 +162,8 @@ public class Worm extends Mover {
 
 	@Override
 	protected void boom(double Velocity) {
-		// Fall damage is a tenth of impact speed, e.g. speed 55 costs 5 health; this path never
-		// checks death.
-		health -= (Velocity / 10);
+		// Fall damage is a tenth of impact speed, e.g. speed 55 costs 5 health.
+		setHealth(Math.max(0, health - (int) (Velocity / 10)));
 	}
 
 	@Override

@@ -248,7 +248,6 @@ public class God implements Serializable{
 			wind = Math.random();
 			wind -= 0.5;
 			wind*=1.5;
-			checkEnd();
 			if(getInstance().turnTimer!=null)getInstance().turnTimer.cancel();
 			getInstance().turnTimer = new Timer();
 			if(getInstance().getWorld().getNumberOfJabe()==0){
@@ -274,6 +273,8 @@ public class God implements Serializable{
 			getInstance().world.repaint();
 			// endTurn removes this turn's key and mouse listeners again.
 			getInstance().world.addMouseListener(getInstance().playerActionListener);
+			// Last, so that an ended game finds the turn built and cancels its timer.
+			checkEnd();
 	}
 
 	public void exportToFile(String address, String name){
