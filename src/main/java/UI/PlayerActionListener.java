@@ -7,6 +7,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -56,6 +58,12 @@ public class PlayerActionListener implements KeyListener,MouseListener,Serializa
 		this();
 		this.selectedWorm = selectedWorm;
 		selectedWorm.setAimVisible(true);
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		pressing = new Thread();
+		linuxBugTimer = new Timer();
 	}
 
 	public Thread getPressing() {

@@ -9,6 +9,7 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import javax.imageio.ImageIO;
@@ -51,6 +52,10 @@ public class SelectedWorm implements Drawable,Serializable{
 	}
 	
 	public SelectedWorm(){
+		loadImages();
+	}
+
+	private void loadImages(){
 		try {
 			aim = ImageIO.read(new File("pictures//aim//aim.png"));
 			arrow  = ImageIO.read(new File("pictures//images//arrow.png"));
@@ -137,6 +142,12 @@ public class SelectedWorm implements Drawable,Serializable{
 			g.drawImage(aim, worm.getAimingPoint().x + x - aim.getWidth() / 2, worm.getAimingPoint().y + y - aim.getHeight() / 2, null);
 		g.drawImage(arrow, worm.getPoint().x - 9, worm.getPoint().y - 80, null);
 	}
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		loadImages();
+		powerBar = new PowerBar(worm.getCPoint() ,200 , 40);
+	}
+
 	public void adjustAim(){
 		// Mirroring with pi - arc moves the angle into the half-plane for the new facing. For
 		// example, 0.2 becomes pi - 0.2.

@@ -3,6 +3,7 @@ package bars;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Point;
+import java.io.Serializable;
 
 import main.God;
 
@@ -11,7 +12,7 @@ import tools.Drawable;
 /**
  * Centre-anchored bar: positive wind grows right in blue, negative grows left in red.
  */
-public class WindBar implements Drawable {
+public class WindBar implements Drawable, Serializable {
 
 	private static final long serialVersionUID = -3524027796482970685L;
 	private Point place;

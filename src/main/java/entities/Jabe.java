@@ -32,7 +32,7 @@ public class Jabe extends Mover
 	}
 
 	private int firststate = 0;
-	private BufferedImage image;
+	private transient BufferedImage image;
 	private int ttime = 30;
 
 	public Jabe(Point point, int width, int height)

@@ -9,6 +9,7 @@ import java.awt.Point;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputStream;
 
 import javax.imageio.ImageIO;
 
@@ -78,16 +79,26 @@ public class Worm extends Mover {
 		state = State.drop;
 		this.name = name;
 		this.team = team;
+		loadImages();
+		// Throws if the first picture failed to load; both sizes take the image width.
+		height = images[0].getWidth();
+		width = images[0].getWidth();
+		super.cpointInit();
+	}
+
+	private void loadImages() {
+		images = new BufferedImage[addresses.length];
 		for (int i = 0; i < addresses.length; i++)
 			try {
 				images[i] = ImageIO.read(new File(addresses[i]));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-		// Throws if the first picture failed to load; both sizes take the image width.
-		height = images[0].getWidth();
-		width = images[0].getWidth();
-		super.cpointInit();
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		loadImages();
 	}
 
 	@Override

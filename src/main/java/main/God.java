@@ -8,6 +8,7 @@ import UI.SelectedWorm;
 import entities.Jabe;
 import entities.Team;
 import entities.Worm;
+import entities.weapons.Weapon;
 
 import java.awt.Point;
 import java.io.File;
@@ -32,7 +33,7 @@ public class God implements Serializable{
 	private Team[] teams;
 	private int turn = 0;
 	private transient Firstview startup;
-	private GameWindow gameWindow;
+	private transient GameWindow gameWindow;
 	private int turnTime = 30 ;
 	private SelectedWorm selectedWorm;
 	private PlayerActionListener playerActionListener;
@@ -284,9 +285,6 @@ public class God implements Serializable{
 			// directory.
 			fout = new ObjectOutputStream(new FileOutputStream(new File("savegame.backup")));
 			fout.writeObject(instance);
-			// Runs after the write, so the saved file keeps the real selection while the live game
-			// gets an empty SelectedWorm.
-			selectedWorm = new SelectedWorm();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally {
@@ -302,11 +300,10 @@ public class God implements Serializable{
 	}
 	public void readFromFile(){
 		ObjectInputStream fin = null;
+		God old = getInstance();
 		try {
 			fin=new ObjectInputStream(new FileInputStream(new File("savegame.backup")));
 			Object loaded = fin.readObject();
-			// On a failed read the old instance stays. The steps below still run against it,
-			// including a new turn timer whose old one is not cancelled.
 			instance = (God) loaded;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -321,10 +318,23 @@ public class God implements Serializable{
 				e.printStackTrace();
 			}
 		}
+		// On a failed read the old instance stays and its game goes on as it was.
+		if (getInstance() == old) return;
+		old.turnTimer.cancel();
+		old.playerActionListener.getPressing().interrupt();
+		for (Team team : old.teams) {
+			for (Worm worm : team.getWorms()) worm.stop();
+			for (Weapon weapon : team.getWeapons()) weapon.stop();
+		}
 		// The map and timer are transient or hold runtime state, so after loading they are
 		// rebuilt. The turn restarts with the full turnTime.
 		getInstance().getWorld().getMap().init();
+		getInstance().getWorld().startMovers();
+		getInstance().gameWindow = new GameWindow(getInstance().world);
+		old.gameWindow.dispose();
 		getInstance().getWorld().requestFocus();
+		getInstance().turnStartTime = System.currentTimeMillis();
+		getInstance().remainingTime = getInstance().turnTime;
 		getInstance().turnTimer = new Timer();
 		getInstance().turnTimer.schedule(new TimerTask() {
 			

@@ -102,6 +102,15 @@ public class World extends JPanel implements Serializable{
 		movables.add(movable);
 	}
 	
+	/**
+	 * Starts the movers' threads again, as a loaded game needs.
+	 */
+	public void startMovers() {
+		for (Mover movable : movables) {
+			new Thread(movable).start();
+		}
+	}
+	
 	public void removeMovable(Mover movable) {
 		movable.stop();
 		movables.remove(movable);

@@ -5,6 +5,7 @@ import java.awt.Point;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputStream;
 
 import javax.imageio.ImageIO;
 
@@ -56,6 +57,11 @@ public class Shotgun extends Weapon {
 		// Draws the bullet image instead of the weapon image; width and height stay at the 5×5 set
 		// in Weapon.
 		g.drawImage(bullet, point.x, point.y , width, height, null);
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		bullet = ((Shotgun) getCopy()).bullet;
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import entities.Jabe;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 
 import main.God;
 
@@ -79,6 +81,11 @@ public abstract class Weapon extends Mover {
 	
 	public BufferedImage getImage(){
 		return image;
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		image = getCopy().getImage();
 	}
 
 	@Override
