@@ -64,11 +64,11 @@ public class World extends JPanel implements Serializable{
 					mover.pickup((Jabe)movable);
 					continue;
 				}
-				// Crates pass through other movers and hand themselves to them instead of
-				// blocking.
+				// A crate hands itself to the first mover it falls on, and stops there so that it is
+				// taken once.
 				if(mover instanceof Jabe){
 					movable.pickup((Jabe)mover);
-					continue;
+					return true;
 				}
 				return true;
 			}

@@ -89,7 +89,10 @@ public final class Play
 		return null;
 	}
 
-	/** Hands a key press and, after hold ms, its release to the world's key listeners. */
+	/**
+	 * Hands a key press and, after hold ms, its release to the world's key listeners, then waits
+	 * until the listener has handled the release (100 ms later).
+	 */
 	public static void key(int code, long hold) throws Exception
 	{
 		World world = God.getInstance().getWorld();
@@ -98,6 +101,7 @@ public final class Play
 		Thread.sleep(hold);
 		for (KeyListener l : world.getKeyListeners())
 			l.keyReleased(new KeyEvent(world, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED));
+		Thread.sleep(150);
 	}
 
 	public static void edt(Runnable r) throws Exception

@@ -16,6 +16,9 @@ class StartGameTest
 	{
 		startup.Window window = Play.open();
 		assertTrue(window.isVisible());
+		assertEquals(2, God.getInstance().getStartup().getTeams().size());
+		for (String button : new String[] { "Add Team", "Options", "Start Game" })
+			assertTrue(Play.button(window, button).isShowing());
 		God god = Play.start(window);
 		assertFalse(window.isDisplayable());
 		assertTrue(god.getGameWindow().isVisible());

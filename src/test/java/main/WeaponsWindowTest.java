@@ -8,6 +8,8 @@ import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JLabel;
+
 import org.junit.jupiter.api.Test;
 
 import bars.WeaponsBar;
@@ -49,6 +51,11 @@ class WeaponsWindowTest
 		weapons[1].setNumberOfUse(0);
 		WeaponsBar bar = rightClick();
 		assertEquals(weapons.length, Play.<myButton[]>get(bar, WeaponsBar.class, "select").length);
+		JLabel label = Play.get(bar, WeaponsBar.class, "remaining");
+		buttonOf(bar, weapons[0]).mouseEntered(null);
+		assertEquals("Bazooka no limit", label.getText());
+		buttonOf(bar, weapons[2]).mouseEntered(null);
+		assertEquals("Dynamite X2", label.getText());
 		buttonOf(bar, weapons[1]).doClick(0);
 		assertEquals(true, bar.isDisplayable());
 		buttonOf(bar, weapons[2]).doClick(0);

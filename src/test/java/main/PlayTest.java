@@ -1,0 +1,280 @@
+package main;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+import UI.SelectedWorm;
+import entities.Jabe;
+import entities.Team;
+import entities.Worm;
+import entities.weapons.Weapon;
+import tools.Mover;
+
+class PlayTest
+{
+	static Set<Mover> movers(God god) throws Exception
+	{
+		return Play.get(god.getWorld(), World.class, "movables");
+	}
+
+	static int countdown(God god)
+	{
+		return god.getRemainedTime() - (int) (god.getElapsedTime() / 1000);
+	}
+
+	static void press(int code)
+	{
+		World world = God.getInstance().getWorld();
+		for (java.awt.event.KeyListener l : world.getKeyListeners())
+			l.keyPressed(new KeyEvent(world, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED));
+	}
+
+	static void release(int code)
+	{
+		World world = God.getInstance().getWorld();
+		for (java.awt.event.KeyListener l : world.getKeyListeners())
+			l.keyReleased(new KeyEvent(world, KeyEvent.KEY_RELEASED, 0, 0, code, KeyEvent.CHAR_UNDEFINED));
+	}
+
+	/** Jumps with one or two Enter presses and returns how far the worm rose and moved. */
+	static Point jump(Worm worm, int presses) throws Exception
+	{
+		Point start = new Point(worm.getPoint());
+		press(KeyEvent.VK_ENTER);
+		release(KeyEvent.VK_ENTER);
+		if (presses == 2)
+		{
+			// the second release is handled 100 ms after it, within 200 ms of the first
+			Thread.sleep(120);
+			press(KeyEvent.VK_ENTER);
+			release(KeyEvent.VK_ENTER);
+		}
+		int top = start.y;
+		long end = System.currentTimeMillis() + 3000;
+		while (System.currentTimeMillis() < end && (worm.isMove() || worm.getPoint().equals(start)))
+		{
+			top = Math.min(top, worm.getPoint().y);
+			Thread.sleep(5);
+		}
+		return new Point(worm.getPoint().x - start.x, start.y - top);
+	}
+
+	static void assertOnGround(God god, Worm worm) throws Exception
+	{
+		Play.settle(worm);
+		assertTrue(god.getWorld().getMap().getPixel(worm.getCPoint().x, worm.getPoint().y + worm.getHeight() + 5));
+		assertFalse(god.getWorld().getMap().getPixel(worm.getCPoint().x, worm.getPoint().y + worm.getHeight() - 5));
+	}
+
+	@Test
+	void walkTurnsAndJumpsShortOrLong() throws Exception
+	{
+		God god = Play.start(Play.open());
+		Worm worm = god.getSelectedWorm().getWorm();
+		Point start = new Point(worm.getPoint());
+		Play.key(KeyEvent.VK_LEFT, 350);
+		assertFalse(worm.isJahaterast());
+		assertTrue(worm.getPoint().x < start.x);
+		assertOnGround(god, worm);
+		int x = worm.getPoint().x;
+		Play.key(KeyEvent.VK_RIGHT, 350);
+		assertTrue(worm.isJahaterast());
+		assertTrue(worm.getPoint().x > x);
+		assertOnGround(god, worm);
+
+		// facing right, a short jump goes forward and a long one higher and backward
+		Point shortJump = jump(worm, 1);
+		assertTrue(shortJump.x > 0);
+		Play.settle(worm);
+		Point longJump = jump(worm, 2);
+		assertTrue(longJump.x < 0);
+		assertTrue(longJump.y > shortJump.y + 20);
+	}
+
+	@Test
+	void aimAndThePowerBar() throws Exception
+	{
+		God god = Play.start(Play.open());
+		SelectedWorm selected = god.getSelectedWorm();
+		double arc = selected.getArc();
+		Play.key(KeyEvent.VK_UP, 200);
+		assertTrue(selected.getArc() > arc);
+		arc = selected.getArc();
+		Play.key(KeyEvent.VK_DOWN, 200);
+		assertTrue(selected.getArc() < arc);
+
+		// Bazooka charges while Space is held and fires on release
+		Weapon bazooka = selected.getWeapon();
+		press(KeyEvent.VK_SPACE);
+		Thread.sleep(700);
+		assertTrue(selected.getPowerBar().getPower() > 10);
+		assertSame(bazooka, selected.getWeapon());
+		Play.key(KeyEvent.VK_SPACE, 0);
+		assertNull(selected.getWeapon());
+		assertEquals(10, bazooka.getNumberOfUse());
+		assertEquals(4, god.getRemainedTime());
+
+		// a full bar fires without the release
+		god.endTurn();
+		selected = god.getSelectedWorm();
+		press(KeyEvent.VK_SPACE);
+		Thread.sleep(4300);
+		assertNull(selected.getWeapon());
+		assertTrue(selected.getPowerBar().isFull());
+	}
+
+	@Test
+	void theShotgunFiresTwice() throws Exception
+	{
+		God god = Play.start(Play.open());
+		SelectedWorm selected = god.getSelectedWorm();
+		Weapon shotgun = selected.getWorm().getTeam().getWeapons()[3];
+		selected.setWeapon(shotgun);
+		Play.key(KeyEvent.VK_SPACE, 50);
+		Thread.sleep(200);
+		assertEquals(2, shotgun.getNumberOfUse());
+		assertSame(shotgun, selected.getWeapon());
+		assertTrue(countdown(god) > 20);
+		Play.key(KeyEvent.VK_SPACE, 50);
+		Thread.sleep(200);
+		assertEquals(1, shotgun.getNumberOfUse());
+		assertNull(selected.getWeapon());
+		assertEquals(3, god.getRemainedTime());
+	}
+
+	@Test
+	void dynamiteExplodesFiveSecondsAfterLanding() throws Exception
+	{
+		God god = Play.start(Play.open());
+		SelectedWorm selected = god.getSelectedWorm();
+		Weapon dynamite = selected.getWorm().getTeam().getWeapons()[2];
+		selected.setWeapon(dynamite);
+		Play.key(KeyEvent.VK_SPACE, 50);
+		Thread.sleep(100);
+		assertNull(selected.getWeapon());
+		assertEquals(5, god.getRemainedTime());
+		while (dynamite.isMove() || !movers(god).contains(dynamite))
+			Thread.sleep(5);
+		Point under = new Point(dynamite.getPoint().x + 15, dynamite.getPoint().y + 35);
+		assertTrue(god.getWorld().getMap().getPixel(under.x, under.y));
+		Thread.sleep(4500);
+		assertTrue(god.getWorld().getMap().getPixel(under.x, under.y));
+		Thread.sleep(1000);
+		assertFalse(god.getWorld().getMap().getPixel(under.x, under.y));
+		assertFalse(movers(god).contains(dynamite));
+	}
+
+	/** The crate on the map, once it lies still; a new turn drops one when it is gone. */
+	static Jabe crate(God god) throws Exception
+	{
+		for (int tries = 0; tries < 5; tries++)
+		{
+			Thread.sleep(2000);
+			for (Mover m : movers(god))
+				if (m instanceof Jabe && !m.isMove())
+					return (Jabe) m;
+			god.endTurn();
+		}
+		return null;
+	}
+
+	/** Puts the crate on the ground just right of the current worm, which faces it. */
+	static Jabe besideCurrentWorm(God god, boolean health) throws Exception
+	{
+		Jabe crate = crate(god);
+		Play.set(crate, Jabe.class, "isHealth", health);
+		Worm worm = god.getSelectedWorm().getWorm();
+		crate.getPoint().setLocation(worm.getPoint().x + 35, worm.getPoint().y);
+		crate.getCPoint().setLocation(worm.getPoint().x + 50, worm.getPoint().y + 15);
+		return crate;
+	}
+
+	@Test
+	void aCrateDropsWhenNoneIsOnTheMapAndAWormTakesIt() throws Exception
+	{
+		God god = Play.start(Play.open());
+		assertEquals(1, god.getWorld().getNumberOfJabe());
+		Jabe crate = besideCurrentWorm(god, true);
+		god.endTurn();
+		int crates = 0;
+		for (Mover m : movers(god))
+			if (m instanceof Jabe)
+				crates++;
+		assertEquals(1, crates);
+		Worm worm = god.getSelectedWorm().getWorm();
+		crate.getPoint().setLocation(worm.getPoint().x + 35, worm.getPoint().y);
+		int health = worm.getHealth();
+		Play.key(KeyEvent.VK_RIGHT, 250);
+		assertEquals(health + 25, worm.getHealth());
+		assertFalse(movers(god).contains(crate));
+		assertEquals(0, god.getWorld().getNumberOfJabe());
+		god.endTurn();
+		assertEquals(1, god.getWorld().getNumberOfJabe());
+
+		crate = besideCurrentWorm(god, false);
+		worm = god.getSelectedWorm().getWorm();
+		Weapon[] weapons = worm.getTeam().getWeapons();
+		for (Weapon w : weapons)
+			w.setNumberOfUse(1);
+		health = worm.getHealth();
+		Play.key(KeyEvent.VK_RIGHT, 250);
+		assertEquals(health, worm.getHealth());
+		int uses = 0;
+		for (Weapon w : weapons)
+			uses += w.getNumberOfUse();
+		assertEquals(5, uses);
+
+		// the rule of one more use: a limited count stops at 9, 10 is no limit
+		weapons[0].setNumberOfUse(8);
+		weapons[0].increaseNumberOfuse();
+		assertEquals(9, weapons[0].getNumberOfUse());
+		weapons[0].increaseNumberOfuse();
+		assertEquals(9, weapons[0].getNumberOfUse());
+		weapons[0].setNumberOfUse(10);
+		weapons[0].increaseNumberOfuse();
+		assertEquals(10, weapons[0].getNumberOfUse());
+	}
+
+	@Test
+	void aShotThatTouchesACrateExplodesThere() throws Exception
+	{
+		God god = Play.start(Play.open());
+		Jabe crate = besideCurrentWorm(god, true);
+		Point ground = new Point(crate.getPoint().x, crate.getPoint().y + 32);
+		assertTrue(god.getWorld().getMap().getPixel(ground.x, ground.y));
+		SelectedWorm selected = god.getSelectedWorm();
+		selected.setWeapon(selected.getWorm().getTeam().getWeapons()[3]);
+		Play.key(KeyEvent.VK_SPACE, 50);
+		Thread.sleep(500);
+		assertFalse(movers(god).contains(crate));
+		assertEquals(0, god.getWorld().getNumberOfJabe());
+		assertFalse(god.getWorld().getMap().getPixel(ground.x, ground.y));
+	}
+
+	@Test
+	void turnsEndByTimeAndPassToTheNextTeamsNextWorm() throws Exception
+	{
+		God god = Play.start(Play.open());
+		Team[] teams = god.getTeams();
+		assertEquals(30, countdown(god), 1);
+		Thread.sleep(1100);
+		assertEquals(29, countdown(god), 1);
+		Play.set(god, God.class, "turnTime", 1);
+		double wind = god.getWind();
+		god.endTurn();
+		assertSame(teams[1].getWorms()[0], god.getSelectedWorm().getWorm());
+		assertNotEquals(wind, god.getWind());
+		Thread.sleep(1500);
+		assertSame(teams[0].getWorms()[1], god.getSelectedWorm().getWorm());
+	}
+}
