@@ -68,7 +68,6 @@ public class World extends JPanel implements Serializable{
 				// taken once.
 				if(mover instanceof Jabe){
 					movable.pickup((Jabe)mover);
-					return true;
 				}
 				return true;
 			}

@@ -246,6 +246,22 @@ class PlayTest
 	}
 
 	@Test
+	void aCrateFallingOnAWormIsTakenOnce() throws Exception
+	{
+		God god = Play.start(Play.open());
+		Jabe crate = besideCurrentWorm(god, true);
+		// the selected worm lets everything pass through it
+		Worm worm = god.getTeams()[1].getWorms()[0];
+		int health = worm.getHealth();
+		crate.getPoint().setLocation(worm.getPoint().x, worm.getPoint().y - 60);
+		crate.getCPoint().setLocation(worm.getCPoint().x, worm.getCPoint().y - 60);
+		crate.partab(0, 0);
+		Thread.sleep(3000);
+		assertEquals(health + 25, worm.getHealth());
+		assertFalse(movers(god).contains(crate));
+	}
+
+	@Test
 	void aShotThatTouchesACrateExplodesThere() throws Exception
 	{
 		God god = Play.start(Play.open());
