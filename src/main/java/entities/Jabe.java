@@ -123,7 +123,7 @@ public class Jabe extends Mover
 	{
 		newJabe();
 		partab(0, 0);
-		while (true)
+		while (shut)
 		{
 			try
 			{

@@ -7,6 +7,7 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.Timer;
 
 import javax.swing.AbstractButton;
@@ -14,6 +15,7 @@ import javax.swing.SwingUtilities;
 
 import entities.Team;
 import entities.Worm;
+import tools.Mover;
 
 /**
  * Test helper: opens the start screen as test.Main does, clicks through it and drives the game.
@@ -133,10 +135,9 @@ public final class Play
 			Timer timer = get(god, God.class, "turnTimer");
 			if (timer != null)
 				timer.cancel();
-			if (god.getTeams() != null)
-				for (Team team : god.getTeams())
-					for (Worm worm : team.getWorms())
-						worm.stop();
+			if (god.getWorld() != null)
+				for (Mover mover : Play.<Set<Mover>>get(god.getWorld(), World.class, "movables"))
+					mover.stop();
 		}
 		edt(new Runnable()
 		{

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import UI.SelectedWorm;
 import entities.Jabe;
+import entities.State;
 import entities.Team;
 import entities.Worm;
 import entities.weapons.Weapon;
@@ -72,7 +73,7 @@ class PlayTest
 	static void assertOnGround(God god, Worm worm) throws Exception
 	{
 		Play.settle(worm);
-		assertTrue(god.getWorld().getMap().getPixel(worm.getCPoint().x, worm.getPoint().y + worm.getHeight() + 5));
+		assertTrue(god.getWorld().getPixel(worm.getCPoint().x, worm.getPoint().y + worm.getHeight() + 5, worm));
 		assertFalse(god.getWorld().getMap().getPixel(worm.getCPoint().x, worm.getPoint().y + worm.getHeight() - 5));
 	}
 
@@ -163,15 +164,18 @@ class PlayTest
 		Thread.sleep(100);
 		assertNull(selected.getWeapon());
 		assertEquals(5, god.getRemainedTime());
-		while (dynamite.isMove() || !movers(god).contains(dynamite))
-			Thread.sleep(5);
-		Point under = new Point(dynamite.getPoint().x + 15, dynamite.getPoint().y + 35);
-		assertTrue(god.getWorld().getMap().getPixel(under.x, under.y));
+		// it lands when it first touches something
+		while (Play.get(dynamite, Mover.class, "state") == State.jump)
+			Thread.sleep(1);
 		Thread.sleep(4500);
-		assertTrue(god.getWorld().getMap().getPixel(under.x, under.y));
+		assertTrue(movers(god).contains(dynamite));
 		Thread.sleep(1000);
-		assertFalse(god.getWorld().getMap().getPixel(under.x, under.y));
 		assertFalse(movers(god).contains(dynamite));
+		Point at = dynamite.getPoint();
+		for (int x = at.x - 45; x <= at.x + 45; x += 3)
+			for (int y = at.y - 45; y <= at.y + 45; y += 3)
+				if (at.distance(x, y) < 45)
+					assertFalse(god.getWorld().getMap().getPixel(x, y));
 	}
 
 	/** The crate on the map, once it lies still; a new turn drops one when it is gone. */
@@ -255,7 +259,13 @@ class PlayTest
 		int health = worm.getHealth();
 		crate.getPoint().setLocation(worm.getPoint().x, worm.getPoint().y - 60);
 		crate.getCPoint().setLocation(worm.getCPoint().x, worm.getCPoint().y - 60);
-		crate.partab(0, 0);
+		Play.set(god, God.class, "wind", 0.0);
+		// the crate's own thread may set it back to lying still at the same moment
+		for (int i = 0; i < 10 && !crate.isMove(); i++)
+		{
+			crate.partab(0, 0);
+			Thread.sleep(50);
+		}
 		Thread.sleep(3000);
 		assertEquals(health + 25, worm.getHealth());
 		assertFalse(movers(god).contains(crate));
