@@ -254,8 +254,10 @@ class PlayTest
 	{
 		God god = Play.start(Play.open());
 		Jabe crate = besideCurrentWorm(god, true);
-		// the selected worm lets everything pass through it
+		// the selected worm lets everything pass through it, so the crate falls on another
 		Worm worm = god.getTeams()[1].getWorms()[0];
+		if (worm == god.getSelectedWorm().getWorm())
+			worm = god.getTeams()[0].getWorms()[0];
 		int health = worm.getHealth();
 		crate.getPoint().setLocation(worm.getPoint().x, worm.getPoint().y - 60);
 		crate.getCPoint().setLocation(worm.getCPoint().x, worm.getCPoint().y - 60);
