@@ -49,9 +49,11 @@ public class EndGameFrame extends JFrame {
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				
-				// Closing disposes the game window first and then this frame.
+				// Closes the game window and this frame, then ends the program as closing this
+				// frame does: the game's threads would keep it running.
 				God.getInstance().getGameWindow().dispose();
 				EndGameFrame.this.dispose();
+				System.exit(0);
 			}
 		});
 	}

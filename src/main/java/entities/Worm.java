@@ -146,11 +146,11 @@ public class Worm extends Mover {
 	}
 
 	/**
-	 * Health at or below zero marks the worm dead and reports it once per call.
+	 * Health at or below zero marks a live worm dead and reports it; a worm dies once.
 	 */
 	public void setHealth(int health) {
 		this.health = health;
-		if(health<=0){
+		if(health<=0 && alive){
 			setAlive(false);
 			God.getInstance().killWorm(this);
 		}

@@ -41,6 +41,7 @@ public class God implements Serializable{
 	private long turnStartTime;
 	private int remainingTime;
 	private double wind = 0;
+	private transient boolean exploding, blastKilled;
 	
 	public double getWind() {
 		return wind;
@@ -53,17 +54,24 @@ public class God implements Serializable{
 	private God() {
 	}
 	
+	/**
+	 * During a blast only the team is marked; explode then ends the turn or the game once every
+	 * worm has its damage.
+	 */
 	public void killWorm(Worm worm){
-		if (getInstance().selectedWorm.getWorm().equals(worm)){
+		if (getInstance().selectedWorm.getWorm().equals(worm) && !getInstance().exploding){
 			getInstance().endTurn();
 		}
 		Team team = worm.getTeam();
 		if (team.getHealth() <= 0)
 			team.setAlive(false);
-		checkEnd();
+		if (getInstance().exploding) getInstance().blastKilled = true;
+		else checkEnd();
 	}
 	
 	public void explode(Damage damage) {
+		getInstance().exploding = true;
+		getInstance().blastKilled = false;
 		for (Team team : getInstance().teams) {
 			for (Worm worm : team.getWorms()) {
 				int dis = (int) worm.getCPoint().distance(damage.getPlace());
@@ -84,10 +92,11 @@ public class God implements Serializable{
 				}
 			}
 		}
+		getInstance().exploding = false;
 		getInstance().world.getMap().clearCircle(damage.getPlace(), damage.getRadius());
 		getInstance().world.repaint();
-		
-		
+		if (getInstance().blastKilled && !getInstance().checkEnd() && !getInstance().selectedWorm.getWorm().isAlive())
+			getInstance().endTurn();
 	}
 	
 	public long getElapsedTime(){
@@ -223,9 +232,9 @@ public class God implements Serializable{
 
 	/**
 	 * Exactly one team alive wins; none alive ends with a null winner. With two or more alive,
-	 * nothing happens.
+	 * nothing happens. Returns whether the game ended.
 	 */
-	public void checkEnd() {
+	public boolean checkEnd() {
 		int numOfAlives = 0;
 		for (Team team : getInstance().teams) {
 			if (team.isAlive()) numOfAlives++;
@@ -234,15 +243,15 @@ public class God implements Serializable{
 			for (Team team : getInstance().teams) {
 				if (team.isAlive()) {
 					endGame(team);
-					return;
+					return true;
 				}
 			}
 		}
 		if (numOfAlives == 0) {
 			getInstance().endGame(null);
-			return;
+			return true;
 		}
-		
+		return false;
 	}
 	public void buildNewTurn(){
 			// Wind is uniform in [-0.75, 0.75): random in [0,1), minus 0.5, times 1.5.

@@ -44,21 +44,33 @@ class EndGameTest
 		god.explode(new Damage(worm.getCPoint(), 5, 1000, 0));
 	}
 
+	static int endFrames()
+	{
+		int n = 0;
+		for (Frame f : Frame.getFrames())
+			if (f instanceof EndGameFrame && f.isDisplayable())
+				n++;
+		return n;
+	}
+
 	@Test
-	void killingATeamShowsTheOtherTeamsWin() throws Exception
+	void killingATeamShowsTheOtherTeamsWinOnce() throws Exception
 	{
 		God god = Play.start(Play.open());
-		for (Worm worm : god.getTeams()[1].getWorms())
-		{
-			assertNull(endFrame());
-			kill(god, worm);
-		}
+		Worm[] worms = god.getTeams()[1].getWorms();
+		for (int i = 0; i < worms.length - 1; i++)
+			kill(god, worms[i]);
+		assertNull(endFrame());
+		// the last worm is killed and thrown up by the blast, lands hard, and is caught again
+		Worm last = worms[worms.length - 1];
+		god.explode(new Damage(new Point(last.getCPoint().x, last.getCPoint().y + 10), 50, 1000, 60));
+		assertTrue(last.isMove());
+		Thread.sleep(300);
+		Play.settle(last);
+		kill(god, last);
 		assertFalse(god.getTeams()[1].isAlive());
+		assertEquals(1, endFrames());
 		assertEquals("Team 0 wins the game!", endText());
-		EndGameFrame end = endFrame();
-		Play.click(end, "OK");
-		assertFalse(end.isDisplayable());
-		assertFalse(god.getGameWindow().isDisplayable());
 	}
 
 	@Test
@@ -121,12 +133,15 @@ class EndGameTest
 	}
 
 	@Test
-	void noTeamAliveIsATie() throws Exception
+	void oneBlastThatKillsTheLastWormsOfBothTeamsIsATie() throws Exception
 	{
 		God god = Play.start(Play.open());
 		for (Team team : god.getTeams())
-			team.setAlive(false);
-		god.checkEnd();
+			for (int i = 1; i < team.getWorms().length; i++)
+				kill(god, team.getWorms()[i]);
+		assertNull(endFrame());
+		god.explode(new Damage(new Point(600, 375), 800, 1000, 0));
+		assertEquals(1, endFrames());
 		assertEquals("This is a tie!", endText());
 	}
 

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.event.KeyEvent;
+import java.util.Iterator;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -77,11 +78,39 @@ class PlayTest
 		assertFalse(god.getWorld().getMap().getPixel(worm.getCPoint().x, worm.getPoint().y + worm.getHeight() - 5));
 	}
 
+	/**
+	 * Leaves the selected worm alone in the middle of tofu's plateau, the crate far off: the spawn
+	 * points are 44 pixels apart, so a neighbour or the cliff may otherwise be in the way.
+	 */
+	static Worm alone(God god) throws Exception
+	{
+		Worm worm = god.getSelectedWorm().getWorm();
+		for (Iterator<Mover> it = movers(god).iterator(); it.hasNext();)
+		{
+			Mover m = it.next();
+			if (m instanceof Jabe)
+			{
+				m.getPoint().setLocation(1150, 500);
+				m.getCPoint().setLocation(1165, 515);
+			}
+			else if (m != worm)
+			{
+				m.stop();
+				it.remove();
+			}
+		}
+		worm.getPoint().setLocation(585, 360);
+		worm.getCPoint().setLocation(600, 375);
+		worm.partab(0, 0);
+		Play.settle(worm);
+		return worm;
+	}
+
 	@Test
 	void walkTurnsAndJumpsShortOrLong() throws Exception
 	{
 		God god = Play.start(Play.open());
-		Worm worm = god.getSelectedWorm().getWorm();
+		Worm worm = alone(god);
 		Point start = new Point(worm.getPoint());
 		Play.key(KeyEvent.VK_LEFT, 350);
 		assertFalse(worm.isJahaterast());
@@ -135,7 +164,27 @@ class PlayTest
 	}
 
 	@Test
-	void theShotgunFiresTwice() throws Exception
+	void aGrenadeThrownAtTheGroundCratersItBesideTheWorm() throws Exception
+	{
+		God god = Play.start(Play.open());
+		SelectedWorm selected = god.getSelectedWorm();
+		Worm worm = alone(god);
+		Weapon grenade = worm.getTeam().getWeapons()[1];
+		selected.setWeapon(grenade);
+		Play.set(god, God.class, "wind", 0.0);
+		Play.key(KeyEvent.VK_DOWN, 1500);
+		int health = worm.getHealth();
+		Play.key(KeyEvent.VK_SPACE, 300);
+		Thread.sleep(2500);
+		assertFalse(movers(god).contains(grenade));
+		// it stops where it touches the ground, and the blast clears the ground under it
+		Point at = grenade.getCPoint();
+		assertFalse(god.getWorld().getMap().getPixel(at.x, at.y + grenade.getHeight() / 2 + 8));
+		assertTrue(worm.getHealth() < health);
+	}
+
+	@Test
+	void theShotgunFiresTwiceForOneUse() throws Exception
 	{
 		God god = Play.start(Play.open());
 		SelectedWorm selected = god.getSelectedWorm();
@@ -148,7 +197,7 @@ class PlayTest
 		assertTrue(countdown(god) > 20);
 		Play.key(KeyEvent.VK_SPACE, 50);
 		Thread.sleep(200);
-		assertEquals(1, shotgun.getNumberOfUse());
+		assertEquals(2, shotgun.getNumberOfUse());
 		assertNull(selected.getWeapon());
 		assertEquals(3, god.getRemainedTime());
 	}
@@ -277,6 +326,7 @@ class PlayTest
 	void aShotThatTouchesACrateExplodesThere() throws Exception
 	{
 		God god = Play.start(Play.open());
+		alone(god);
 		Jabe crate = besideCurrentWorm(god, true);
 		Point ground = new Point(crate.getPoint().x, crate.getPoint().y + 32);
 		assertTrue(god.getWorld().getMap().getPixel(ground.x, ground.y));

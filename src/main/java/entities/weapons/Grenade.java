@@ -40,10 +40,9 @@ public class Grenade extends Weapon {
 		velocityX = velocity * Math.cos(angle);
 		velocityY = velocity * Math.sin(angle);
 		partaber = 40;
-		// Starts 20 pixels above the firing point, while cpoint is offset by half the image size
-		// from the unshifted point.
+		// Starts 20 pixels above the firing point; cpoint is the centre of the drawn grenade.
 		this.point = new Point(p.x, p.y - 20);
-		cpoint = new Point(p.x + width / 2, p.y + height / 2);
+		cpoint = new Point(point.x + width / 2, point.y + height / 2);
 		God.getInstance().getWorld().addMover(this);
 		
 		partab(velocity, angle);

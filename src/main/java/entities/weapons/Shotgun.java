@@ -35,12 +35,14 @@ public class Shotgun extends Weapon {
 	@Override
 	public void shot(Point p, double angle, int velocity) {
 		init();
-		// the turn only winds down after the second of two shots
+		// the turn only winds down after the second of two shots; the first takes the use
 		if(numberOfShots==1){
 			God.getInstance().lastChance(Math.min(God.getInstance().getRemainedTime() - (int) ( God.getInstance().getElapsedTime() / 1000), timeAftershot));
 			numberOfShots = 2;
-		}else numberOfShots--;
-		super.shot(p, angle, velocity);
+		}else {
+			numberOfShots--;
+			super.shot(p, angle, velocity);
+		}
 		velocityX = velocity * Math.cos(angle);
 		velocityY = velocity * Math.sin(angle);
 		partaber = 20;
