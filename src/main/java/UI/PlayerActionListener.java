@@ -74,7 +74,7 @@ public class PlayerActionListener implements KeyListener,MouseListener,Serializa
 	 * Only one worker thread runs at a time. Each arrow or space press starts one only when the
 	 * previous thread has ended.
 	 */
-	public void keyPressed(KeyEvent e) {
+	public synchronized void keyPressed(KeyEvent e) {
 		if (linuxBugRealPressed) {
 			linuxBugRealPressed = false;
 			
@@ -167,7 +167,8 @@ public class PlayerActionListener implements KeyListener,MouseListener,Serializa
 					public void run() {
 						selectedWorm.setAimVisible(false);
 						// Weapons without a power bar fire once at zero power. Otherwise power
-						// rises every 200 ms, firing when the bar fills or when space is released.
+						// rises every 200 ms, firing when the bar fills, which ends the charge, or
+						// when space is released.
 						if(!selectedWorm.getWeapon().isPowerBarNeeded())
 							selectedWorm.getWeapon().shot(new Point(selectedWorm.getWorm().getAimingPoint()), selectedWorm.getArc(), 0);
 						else
@@ -179,6 +180,7 @@ public class PlayerActionListener implements KeyListener,MouseListener,Serializa
 									selectedWorm.getWeapon().shot(new Point(selectedWorm.getWorm().getAimingPoint()), selectedWorm.getArc(), selectedWorm.getPowerBar().getPower());
 								}
 								selectedWorm.getPowerBar().setEnabled(false);
+								break;
 							}
 							
 							God.getInstance().getWorld().repaint();
@@ -202,7 +204,7 @@ public class PlayerActionListener implements KeyListener,MouseListener,Serializa
 	 * Every release interrupts the worker, after the per-key checks: an interrupted worker may end
 	 * before a Space release sees that the charge was still running.
 	 */
-	public void linuxBugKeyReleased(KeyEvent e){
+	public synchronized void linuxBugKeyReleased(KeyEvent e){
 		linuxBugRealPressed = true;
 		selectedWorm.setAimVisible(true);
 		if(e.getKeyCode() == KeyEvent.VK_DOWN){
@@ -239,7 +241,7 @@ public class PlayerActionListener implements KeyListener,MouseListener,Serializa
 		}
 		pressing.interrupt();
 		// Two enter releases within 200 ms give jump2; a single one gives jump1 once the timer
-		// expires.
+		// expires, unless the second release has cancelled it first.
 		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 			if (enterTimer == null) {
 				enterTimer = new Timer();
@@ -247,9 +249,13 @@ public class PlayerActionListener implements KeyListener,MouseListener,Serializa
 
 					@Override
 					public void run() {
-						selectedWorm.getWorm().jump1();
-						God.getInstance().getWorld().repaint();
-						enterTimer = null;
+						synchronized (PlayerActionListener.this) {
+							if (enterTimer == null) return;
+							selectedWorm.getWorm().jump1();
+							God.getInstance().getWorld().repaint();
+							enterTimer.cancel();
+							enterTimer = null;
+						}
 					}
 				}, spaceTime);
 			} else {

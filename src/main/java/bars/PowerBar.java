@@ -41,7 +41,7 @@ public class PowerBar implements Drawable
 			// Colour shifts with charge: at power 100 of 200 it is (127, 100, 50).
 			g.setColor(new Color((int)(255*((double)power/(double)maxPower)), 200-(int)(200*((double)power/(double)maxPower)),
 					100-(int)(100*((double)power/(double)maxPower))));
-		g.fillRect(place.x-width/2, place.y-120, power, height);
+		g.fillRect(place.x-width/2, place.y-120, powerSize, height);
 		g.setColor(Color.black);
 		g.drawRect(place.x-width/2, place.y-120, width, height);
 		}

@@ -18,18 +18,19 @@ public class WeaponsBar extends JFrame
 	private myButton[] select;
 	private JLabel remaining;
 	private static boolean opened = false;
+	private Thread r;
 	
 	public WeaponsBar(Weapon[] w)
 	{
-		// A second window closes itself at once; dispose resets the flag and re-enables the world.
+		// A second window closes itself at once and leaves the flag and the world to the first.
 		if(opened){
-			this.dispose();
+			super.dispose();
 			opened=true;
 			return;
 		}
 		WeaponsBar.opened=true;
-		// Repaints every 100 ms for the window's lifetime.
-		Thread r = new Thread(){
+		// Repaints every 100 ms for the window's lifetime; dispose interrupts it.
+		r = new Thread(){
 			@Override
 			public void run() {
 				while(true){
@@ -37,7 +38,7 @@ public class WeaponsBar extends JFrame
 					Thread.sleep(100);
 					repaint();
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}}
 			}
 		};
@@ -71,10 +72,11 @@ public class WeaponsBar extends JFrame
 	}
 	
 	/**
-	 * Re-enables and refocuses the game before releasing the window.
+	 * Re-enables and refocuses the game before releasing the window, and stops its repaints.
 	 */
 	public void dispose()
 	{
+		if (r != null) r.interrupt();
 		WeaponsBar.opened=false;
 		God.getInstance().getWorld().setEnabled(true);
 		God.getInstance().getGameWindow().setEnabled(true);

@@ -35,9 +35,9 @@ public class WindBar implements Drawable, Serializable {
 		else
 			g.setColor(Color.red);
 		// Width is barSize*wind/(2*MaxWind); wind 1.25 gives 100 pixels, half the bar size, and a
-		// negative width spans left of centre.
-		g.fillRect(place.x + width / 2, place.y + indention, (int) (barSize
-				* wind / (MaxWind * 2)), height - 2 * indention);
+		// negative wind's bar spans that many pixels left of centre.
+		int size = (int) (barSize * wind / (MaxWind * 2));
+		g.fillRect(place.x + width / 2 + Math.min(0, size), place.y + indention, Math.abs(size), height - 2 * indention);
 		g.setColor(Color.white);
 		g.drawLine(place.x + width / 2, place.y, place.x + width / 2, place.y
 				+ height);

@@ -20,11 +20,10 @@ public class Jabe extends Mover
 {
 	private static final long serialVersionUID = -1558231818213090419L;
 	/**
-	 * Frames are static, so all crates share them and each new crate reloads them for its own
-	 * kind.
+	 * Each crate loads the frames of its own kind when it starts falling.
 	 */
-	private static BufferedImage[] images1 = new BufferedImage[7];
-	private static BufferedImage[] images2 = new BufferedImage[3];
+	private transient BufferedImage[] images1;
+	private transient BufferedImage[] images2;
 	private boolean isHealth;
 
 	public boolean isHealth() {
@@ -63,6 +62,8 @@ public class Jabe extends Mover
 			adres = "pictures//healthjabe//Hcrate";
 		else
 			adres = "pictures//jabe//Wcrate";
+		images1 = new BufferedImage[7];
+		images2 = new BufferedImage[3];
 		for (int i = 0; i < 7; i++)
 		{
 			try

@@ -7,16 +7,13 @@ public enum State
 	sit2,
 	sit3,
 	drop;
-	private int move = 0;
-	
 	/**
-	 * The counter lives on the enum constant, so it is shared by every user of that constant.
+	 * The next state follows from this one alone, so worms do not share a counter.
 	 */
 	public State nextsit()
 	{
-		move++;
-		// Cycles sit1, sit2, sit3 and repeats.
-		move %= 3;
+		// Cycles sit1, sit2, sit3 and repeats; jump and drop go to sit1 and sit2.
+		int move = (ordinal() + 1) % 3;
 		if (move == 0) return sit3;
 		else if (move == 1) return sit1;
 		else return sit2;

@@ -179,15 +179,15 @@ public class Worm extends Mover {
 
 	@Override
 	public void pickup(Jabe j) {
-		// The crate is removed even when a dead worm touches it, but only a live worm gains from
-		// it.
+		// The crate is removed even when a dead worm touches it, so a new one may drop, but only a
+		// live worm gains from it.
 		God.getInstance().getWorld().removeMovable(j);
+		God.getInstance().getWorld().setNumberOfJabe(0);
 		if(!alive) return;
 		// A health crate gives 25 health with no upper cap.
 		if (j.isHealth())
 			health += 25;
 		else team.addWeapon();
-		God.getInstance().getWorld().setNumberOfJabe(0);
 
 	}
 }

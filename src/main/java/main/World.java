@@ -13,7 +13,7 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.io.Serializable;
 import java.util.ConcurrentModificationException;
-import java.util.HashSet;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Set;
 
 import javax.swing.JPanel;
@@ -40,8 +40,8 @@ public class World extends JPanel implements Serializable{
 			return true;
 		}
 		try{
-		// Other threads add and remove movers on the plain HashSet during this loop. A
-		// ConcurrentModificationException ends the scan and the point counts as free.
+		// Other threads add and remove movers during this loop; the set is concurrent, so the scan
+		// goes on over them.
 		for(Mover movable : movables){
 			try{
 			// The selected worm and the querying mover never collide with themselves. The check is
@@ -50,6 +50,7 @@ public class World extends JPanel implements Serializable{
 				continue;
 			}
 			}catch (Exception e) {
+				if (movable.equals(mover)) continue;
 			}
 			Point p = movable.getPoint();
 			int x2 , y2;
@@ -78,7 +79,7 @@ public class World extends JPanel implements Serializable{
 	
 	public World() {
 		setLayout(new BorderLayout());
-		movables = new HashSet<Mover>();
+		movables = ConcurrentHashMap.newKeySet();
 	}
 	public World(Map map) {
 		this();

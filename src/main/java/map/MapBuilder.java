@@ -69,9 +69,9 @@ public class MapBuilder {
 	public void exportToFile(String address, String name) throws IOException {
 		// The file path is address and name joined with no separator, so address must end with
 		// one.
-		ObjectOutputStream fout = new ObjectOutputStream(new FileOutputStream(
-				new File(address + name)));
-		fout.writeObject(map);
-		fout.close();
+		try (ObjectOutputStream fout = new ObjectOutputStream(new FileOutputStream(
+				new File(address + name)))) {
+			fout.writeObject(map);
+		}
 	}
 }

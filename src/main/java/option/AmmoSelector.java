@@ -63,7 +63,7 @@ public class AmmoSelector extends JPanel
 			background = ImageIO.read(new File("pictures/images/startup.jpg"));
 		} catch (IOException e2)
 		{
-
+			e2.printStackTrace();
 		}
 		mapChooser = new MapChooser();
 		this.add(mapChooser);
@@ -147,8 +147,10 @@ public class AmmoSelector extends JPanel
 	@Override
 	public void paint(Graphics g)
 	{
-		// The background is scaled to the panel before the children are painted over it.
-		g.drawImage(background, 0, 0, this.getWidth(), this.getHeight(), 0, 0,
+		// The background, if it could be read, is scaled to the panel before the children are
+		// painted over it.
+		if (background != null)
+			g.drawImage(background, 0, 0, this.getWidth(), this.getHeight(), 0, 0,
 				background.getWidth(this), background.getHeight(this), this);
 		super.paint(g);
 	}

@@ -218,7 +218,8 @@ public class Firstview extends JPanel
 	@Override
 	public void paint(Graphics g) 
 	{
-		g.drawImage(background, 0, 0, this.getWidth(), this.getHeight(), 0, 0, background.getWidth(this), background.getHeight(this), this);
+		if (background != null)
+			g.drawImage(background, 0, 0, this.getWidth(), this.getHeight(), 0, 0, background.getWidth(this), background.getHeight(this), this);
 		super.paint(g);
 	}
 }

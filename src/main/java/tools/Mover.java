@@ -42,7 +42,7 @@ public abstract class Mover implements Runnable, Drawable, Serializable {
 	protected final double g = 1;
 	protected State state = State.sit1;
 	// keeps the run loop going
-	protected boolean shut = true;
+	protected volatile boolean shut = true;
 	private boolean jahaterast = true;
 	protected double time = 0.5;
 	
@@ -148,9 +148,9 @@ public abstract class Mover implements Runnable, Drawable, Serializable {
 	// constructor
 	public Mover(Point point, int width, int height) {
 		// set class collosion if neeed
-		try {
+		try (FileInputStream in = new FileInputStream(new File("src//bad.properties"))) {
 			// A missing file only prints a trace; isBad then finds no entries.
-			prob.load(new FileInputStream(new File("src//bad.properties")));
+			prob.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -336,12 +336,12 @@ public abstract class Mover implements Runnable, Drawable, Serializable {
 		while (s != null) {
 			try {
 				// On ClassNotFoundException clazz keeps its previous value, or stays null on the
-				// first entry and throws below.
+				// first entry and matches nothing.
 				clazz = Class.forName(s);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-			if (clazz.toString().equals(getClass().toString()))
+			if (clazz != null && clazz.toString().equals(getClass().toString()))
 				return true;
 			i++;
 			s = prob.getProperty("Class" + i);

@@ -161,6 +161,8 @@ class PlayTest
 		Thread.sleep(4300);
 		assertNull(selected.getWeapon());
 		assertTrue(selected.getPowerBar().isFull());
+		// and the charge ends with the shot
+		assertFalse(Play.<UI.PlayerActionListener>get(god, God.class, "playerActionListener").getPressing().isAlive());
 	}
 
 	@Test

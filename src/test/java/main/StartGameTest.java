@@ -4,7 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.image.BufferedImage;
+
 import org.junit.jupiter.api.Test;
+
+import bars.WindBar;
 
 import entities.Team;
 import entities.Worm;
@@ -35,5 +41,13 @@ class StartGameTest
 			}
 		}
 		assertEquals(god.getTeams()[0].getCurrentWorm(), god.getSelectedWorm().getWorm());
+
+		// the wind bar grows left of its centre, in red, for a wind from the right
+		WindBar bar = new WindBar();
+		bar.setPlace(new Point(0, 0));
+		BufferedImage image = new BufferedImage(WindBar.width, WindBar.height, BufferedImage.TYPE_INT_RGB);
+		Play.set(god, God.class, "wind", -0.75);
+		bar.draw(image.getGraphics());
+		assertEquals(Color.red.getRGB(), image.getRGB(WindBar.width / 2 - 30, WindBar.height / 2));
 	}
 }

@@ -1,6 +1,7 @@
 package main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -50,6 +51,10 @@ class WeaponsWindowTest
 		Weapon[] weapons = god.getSelectedWorm().getWorm().getTeam().getWeapons();
 		weapons[1].setNumberOfUse(0);
 		WeaponsBar bar = rightClick();
+		// a second right click leaves the open window the only one, and the game disabled
+		rightClick();
+		assertSame(bar, rightClick());
+		assertFalse(god.getWorld().isEnabled());
 		assertEquals(weapons.length, Play.<myButton[]>get(bar, WeaponsBar.class, "select").length);
 		JLabel label = Play.get(bar, WeaponsBar.class, "remaining");
 		buttonOf(bar, weapons[0]).mouseEntered(null);
@@ -60,6 +65,10 @@ class WeaponsWindowTest
 		assertEquals(true, bar.isDisplayable());
 		buttonOf(bar, weapons[2]).doClick(0);
 		assertEquals(false, bar.isDisplayable());
+		// its repaints end with it
+		Thread repaints = Play.get(bar, WeaponsBar.class, "r");
+		repaints.join(1000);
+		assertFalse(repaints.isAlive());
 		assertSame(weapons[2], god.getSelectedWorm().getWeapon());
 	}
 

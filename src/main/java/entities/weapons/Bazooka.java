@@ -28,6 +28,7 @@ public class Bazooka extends Weapon{
 			width = this.getImage().getWidth();
 			height = this.getImage().getHeight();
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

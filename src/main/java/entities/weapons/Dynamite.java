@@ -26,6 +26,7 @@ public class Dynamite extends Weapon {
 		try {
 			this.setImage(ImageIO.read(new File("pictures/images/Dynamite.png")));
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		
 	}
@@ -58,11 +59,12 @@ public class Dynamite extends Weapon {
 
 	@Override
 	protected void crashed() {
-		// explodes five seconds after landing
-		Timer t = new Timer();
+		// explodes five seconds after landing; the timer ends with its one task
+		final Timer t = new Timer();
 		t.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				t.cancel();
 		        God.getInstance().explode(Dynamite.this.getDamage());
 		        God.getInstance().getWorld().removeMovable(Dynamite.this);
 			}
