@@ -71,6 +71,8 @@ class SaveLoadTest
 		god.explode(new Damage(ground, 30, 40, 0));
 		assertFalse(god.getWorld().getMap().getPixel(ground.x, ground.y));
 		god.endTurn();
+		// the old game's turn would end in a second
+		god.lastChance(1);
 
 		command("ctrl L");
 		God loaded = God.getInstance();
@@ -106,6 +108,9 @@ class SaveLoadTest
 		Play.key(KeyEvent.VK_ENTER, 50);
 		Thread.sleep(500);
 		assertNotEquals(before, worm.getPoint());
+		// but its timer went with it
+		Thread.sleep(1000);
+		assertSame(worm, loaded.getSelectedWorm().getWorm());
 		// and the loaded game saves again
 		SAVE.delete();
 		command("ctrl S");

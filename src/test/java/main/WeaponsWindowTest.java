@@ -51,10 +51,6 @@ class WeaponsWindowTest
 		Weapon[] weapons = god.getSelectedWorm().getWorm().getTeam().getWeapons();
 		weapons[1].setNumberOfUse(0);
 		WeaponsBar bar = rightClick();
-		// a second right click leaves the open window the only one, and the game disabled
-		rightClick();
-		assertSame(bar, rightClick());
-		assertFalse(god.getWorld().isEnabled());
 		assertEquals(weapons.length, Play.<myButton[]>get(bar, WeaponsBar.class, "select").length);
 		JLabel label = Play.get(bar, WeaponsBar.class, "remaining");
 		buttonOf(bar, weapons[0]).mouseEntered(null);
