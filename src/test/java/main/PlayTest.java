@@ -223,10 +223,12 @@ class PlayTest
 		Thread.sleep(1000);
 		assertFalse(movers(god).contains(dynamite));
 		Point at = dynamite.getPoint();
-		for (int x = at.x - 45; x <= at.x + 45; x += 3)
-			for (int y = at.y - 45; y <= at.y + 45; y += 3)
+		map.Map map = god.getWorld().getMap();
+		// the map counts what lies off it as solid
+		for (int x = Math.max(0, at.x - 45); x <= Math.min(map.getWidth() - 1, at.x + 45); x += 3)
+			for (int y = Math.max(0, at.y - 45); y <= Math.min(map.getHeight() - 1, at.y + 45); y += 3)
 				if (at.distance(x, y) < 45)
-					assertFalse(god.getWorld().getMap().getPixel(x, y));
+					assertFalse(map.getPixel(x, y));
 	}
 
 	/** The crate on the map, once it lies still; a new turn drops one when it is gone. */
