@@ -145,7 +145,7 @@ public class Jabe extends Mover
 					point.y += (int) (y);
 					cpoint.x += (int) (x);
 					cpoint.y += (int) (y);
-					velocityy += 1 * time;
+					velocityy += g * time;
 					// Wind adds to horizontal speed every tick while falling.
 					velocityx += God.getInstance().getWind();
 				} else

@@ -201,18 +201,18 @@ public abstract class Mover implements Runnable, Drawable, Serializable {
 	public void jump1() {
 		// Angles are PI/2 minus or plus 0.2 radians, aiming left or right of vertical by facing.
 		if (jahaterast)
-			partab(10, 1.3707963267948966);
+			partab(10, Math.PI / 2 - 0.2);
 		else
-			partab(10, 1.7707963267948965);
+			partab(10, Math.PI / 2 + 0.2);
 	}
 
 	// longjump
 	public void jump2() {
 		if (jahaterast)
-			partab(15, 1.7707963267948965);
+			partab(15, Math.PI / 2 + 0.2);
 		else {
 			System.out.println("salam");
-			partab(15, 1.3707963267948966);
+			partab(15, Math.PI / 2 - 0.2);
 		}
 	}
 
@@ -384,7 +384,7 @@ public abstract class Mover implements Runnable, Drawable, Serializable {
 					cpoint.x += (int) x;
 					cpoint.y += (int) y;
 					// Gravity of 1 per unit time, applied after the step.
-					velocityy += 1 * time;
+					velocityy += g * time;
 					if (!isBad())
 						velocityx += God.getInstance().getWind();
 
