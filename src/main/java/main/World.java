@@ -141,7 +141,7 @@ public class World extends JPanel implements Serializable{
 			k++;
 		}
 		
-		windBar.setPlace(new Point(900, God.getInstance().getGameWindow().getRootPane().getHeight() - 40 - indention));
+		windBar.setPlace(new Point(900, God.getInstance().getGameWindow().getRootPane().getHeight() - WindBar.height - indention));
 		windBar.draw(g);
 		
 	}

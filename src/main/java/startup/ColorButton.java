@@ -21,7 +21,7 @@ class ColorButton extends JButton
 	private Color[]			  avalibleColor	   = { Color.blue, Color.red,
 			Color.cyan, Color.green, Color.yellow, Color.pink };
 
-	private boolean[]		  mark			   = new boolean[6];
+	private boolean[]		  mark			   = new boolean[avalibleColor.length];
 
 	private int						  team;
 	
@@ -77,7 +77,7 @@ class ColorButton extends JButton
 	private void mark()
 	{
 		ArrayList<StartUpSelector> t = God.getInstance().getStartup().getTeams();
-		mark = new boolean[6];
+		mark = new boolean[avalibleColor.length];
 		if (t != null)
 		{
 			for (int i = 0; i < avalibleColor.length; i++)

@@ -83,7 +83,7 @@ public class StartUpSelector extends JPanel
 		this.number.setTeam(team);
 		this.color.setTeam(team);
 		this.delete.setTeam(team);
-		this.setBounds(100, 100 + 30 * team, 230, 30);
+		this.setBounds(100, 100 + 30 * team, this.width, this.height);
 	}
 
 	public int getteam()
