@@ -30,7 +30,7 @@ public class TimeShower implements Drawable,Serializable {
 		g.fillRect(place.x, place.y, size + indention , size + indention);
 		g.setColor(Color.yellow);
 		g.drawRect(place.x, place.y, size + indention , size + indention);
-		String timeString = new Integer(time).toString();
+		String timeString = Integer.toString(time);
 		g.setFont(new Font("arial" , Font.BOLD , 30));
 		FontMetrics fm = g.getFontMetrics();
 		Rectangle2D area = fm.getStringBounds(timeString, g);

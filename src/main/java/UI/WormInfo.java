@@ -34,7 +34,7 @@ public class WormInfo implements Drawable{
 		}
 		
 		String name = worm.getName();
-		String health = new Integer(worm.getHealth()).toString();
+		String health = Integer.toString(worm.getHealth());
 		FontMetrics fm = g.getFontMetrics();
 		int msg_width;
 		int msg_x;

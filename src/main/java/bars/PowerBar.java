@@ -37,10 +37,10 @@ public class PowerBar implements Drawable
 	{
 		if(enabled){
 			// Fill fraction of the outline; e.g. power 100 of 200 on width 80 gives 40.
-			int powerSize = (int)((double)power/(double)maxPower * width);
+			int powerSize = (int)((double)power/maxPower * width);
 			// Colour shifts with charge: at power 100 of 200 it is (127, 100, 50).
-			g.setColor(new Color((int)(255*((double)power/(double)maxPower)), 200-(int)(200*((double)power/(double)maxPower)),
-					100-(int)(100*((double)power/(double)maxPower))));
+			g.setColor(new Color((int)(255*((double)power/maxPower)), 200-(int)(200*((double)power/maxPower)),
+					100-(int)(100*((double)power/maxPower))));
 		g.fillRect(place.x-width/2, place.y-120, powerSize, height);
 		g.setColor(Color.black);
 		g.drawRect(place.x-width/2, place.y-120, width, height);

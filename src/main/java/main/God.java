@@ -105,7 +105,7 @@ public class God implements Serializable{
 	
 	public void Build(World world, Team[] teams){
 		getInstance().teams = teams;
-		getInstance().world = world;;
+		getInstance().world = world;
 		for (Team team : getInstance().teams) {
 			for (Worm worm : team.getWorms()) {
 				getInstance().world.addMover(worm);
@@ -312,8 +312,7 @@ public class God implements Serializable{
 		God old = getInstance();
 		try {
 			fin=new ObjectInputStream(new FileInputStream(new File("savegame.backup")));
-			Object loaded = fin.readObject();
-			instance = (God) loaded;
+			instance = (God) fin.readObject();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {

@@ -103,9 +103,7 @@ public class AmmoSelector extends JPanel
 				// the new defaults.
 				for (int i = 0; i < myWeapons.size(); i++)
 				{
-					Weapon temp = myWeapons.get(i).getMyWeapon();
-					temp.setNumberOfUse(myWeapons.get(i).getNumber());
-					myWeapons.get(i).setMyWeapon(temp);
+					myWeapons.get(i).getMyWeapon().setNumberOfUse(myWeapons.get(i).getNumber());
 				}
 				AmmoSelector.this.myFrame.showFirstView();
 			}
@@ -132,8 +130,7 @@ public class AmmoSelector extends JPanel
 				// changes.
 				for (int i = 0; i < myWeapons.size(); i++)
 				{
-					int temp = myWeapons.get(i).getMyWeapon().getNumberOfUse();
-					myWeapons.get(i).setNumber(temp);
+					myWeapons.get(i).setNumber(myWeapons.get(i).getMyWeapon().getNumberOfUse());
 				}
 				AmmoSelector.this.myFrame.showFirstView();
 			}

@@ -36,7 +36,6 @@ class ColorButton extends JButton
 		// mark() asks God's startup view for its teams, so the view must already be registered
 		// with God.
 		this.setMyColor(nextColor(0));
-		myColor = getMyColor();
 		this.setBounds(110, 0, width, height);
 		this.addActionListener(new ActionListener()
 		{

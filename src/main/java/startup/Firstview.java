@@ -137,10 +137,8 @@ public class Firstview extends JPanel
 		// looks the view up through God.
 		God.getInstance().setStartup(this);
 		
-		StartUpSelector test = new StartUpSelector(0);
-		addTeam(test);
-		StartUpSelector test2 = new StartUpSelector(1);
-		addTeam(test2);
+		addTeam(new StartUpSelector(0));
+		addTeam(new StartUpSelector(1));
 		
 		option.setBounds(300, 500, 100, 30);
 		option.addActionListener(new ActionListener()
@@ -160,8 +158,7 @@ public class Firstview extends JPanel
 			@Override
 			public void actionPerformed(ActionEvent arg0)
 			{
-				StartUpSelector temp = new StartUpSelector(teams.size());
-				Firstview.this.addTeam(temp);
+				Firstview.this.addTeam(new StartUpSelector(teams.size()));
 			}
 		});
 		

@@ -15,10 +15,8 @@ public class Main {
 	 * @throws IOException
 	 */
 	public static void main(String[] args) throws IOException {
-		@SuppressWarnings("unused")
-		God godd = God.getInstance();
-		@SuppressWarnings("unused")
-		Window window = new Window();
+		God.getInstance();
+		new Window();
 	}
 
 }

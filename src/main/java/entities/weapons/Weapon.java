@@ -50,8 +50,7 @@ public abstract class Weapon extends Mover {
 	}
 	
 	public Damage getDamage(){
-		Damage d = new Damage(point, radius, power, partaber);
-		return d;
+		return new Damage(point, radius, power, partaber);
 	}
 
 	@Override
