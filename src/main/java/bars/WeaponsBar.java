@@ -18,7 +18,7 @@ public class WeaponsBar extends JFrame
 	private myButton[] select;
 	private JLabel remaining;
 	private static boolean opened = false;
-	private Thread r;
+	private Thread repaints;
 	
 	public WeaponsBar(Weapon[] w)
 	{
@@ -30,7 +30,7 @@ public class WeaponsBar extends JFrame
 		}
 		WeaponsBar.opened=true;
 		// Repaints every 100 ms for the window's lifetime; dispose interrupts it.
-		r = new Thread(){
+		repaints = new Thread(){
 			@Override
 			public void run() {
 				while(true){
@@ -42,7 +42,7 @@ public class WeaponsBar extends JFrame
 				}}
 			}
 		};
-		r.start();
+		repaints.start();
 		setAlwaysOnTop(true);
 		setDefaultCloseOperation(WeaponsBar.DISPOSE_ON_CLOSE);
 		setSize(200 , 400);
@@ -76,7 +76,7 @@ public class WeaponsBar extends JFrame
 	 */
 	public void dispose()
 	{
-		if (r != null) r.interrupt();
+		if (repaints != null) repaints.interrupt();
 		WeaponsBar.opened=false;
 		God.getInstance().getWorld().setEnabled(true);
 		God.getInstance().getGameWindow().setEnabled(true);

@@ -22,8 +22,8 @@ public class Jabe extends Mover
 	/**
 	 * Each crate loads the frames of its own kind when it starts falling.
 	 */
-	private transient BufferedImage[] images1;
-	private transient BufferedImage[] images2;
+	private transient BufferedImage[] landingFrames;
+	private transient BufferedImage[] idleFrames;
 	private boolean isHealth;
 
 	public boolean isHealth() {
@@ -62,15 +62,15 @@ public class Jabe extends Mover
 			adres = "pictures//healthjabe//Hcrate";
 		else
 			adres = "pictures//jabe//Wcrate";
-		images1 = new BufferedImage[7];
-		images2 = new BufferedImage[3];
+		landingFrames = new BufferedImage[7];
+		idleFrames = new BufferedImage[3];
 		for (int i = 0; i < 7; i++)
 		{
 			try
 			{
 				// Landing frames are named with a dash, e.g. "Hcrate-3.png"; idle frames without,
 				// e.g. "Hcrate3.png".
-				images1[i] = ImageIO.read(new File(adres + "-" + (i + 1)
+				landingFrames[i] = ImageIO.read(new File(adres + "-" + (i + 1)
 						+ ".png"));
 			} catch (IOException e)
 			{
@@ -81,7 +81,7 @@ public class Jabe extends Mover
 		{
 			try
 			{
-				images2[i] = ImageIO
+				idleFrames[i] = ImageIO
 						.read(new File(adres + (i + 1) + ".png"));
 			} catch (IOException e)
 			{
@@ -103,7 +103,7 @@ public class Jabe extends Mover
 			{
 				e.printStackTrace();
 			}
-			image = images1[i];
+			image = landingFrames[i];
 			firststate++;
 			God.getInstance().getWorld().repaint();
 		}
@@ -167,13 +167,13 @@ public class Jabe extends Mover
 			{
 				if (state.equals(State.sit1))
 				{
-					image = images2[0];
+					image = idleFrames[0];
 				} else if (state.equals(State.sit2))
 				{
-					image = images2[1];
+					image = idleFrames[1];
 				} else if (state.equals(State.sit3))
 				{
-					image = images2[2];
+					image = idleFrames[2];
 				}
 				state = state.nextsit();
 			}

@@ -62,7 +62,7 @@ class WeaponsWindowTest
 		buttonOf(bar, weapons[2]).doClick(0);
 		assertEquals(false, bar.isDisplayable());
 		// its repaints end with it
-		Thread repaints = Play.get(bar, WeaponsBar.class, "r");
+		Thread repaints = Play.get(bar, WeaponsBar.class, "repaints");
 		repaints.join(1000);
 		assertFalse(repaints.isAlive());
 		assertSame(weapons[2], god.getSelectedWorm().getWeapon());
