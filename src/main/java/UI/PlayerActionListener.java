@@ -160,8 +160,6 @@ public class PlayerActionListener implements KeyListener,MouseListener,Serializa
 				
 			}
 			if(e.getKeyCode() == KeyEvent.VK_SPACE && !pressing.isAlive() && selectedWorm.getWeapon() != null){
-				// Sets the weapon to its own current value.
-				selectedWorm.setWeapon(selectedWorm.getWeapon());
 				pressing =(  new Thread(new Runnable() {			
 					@Override
 					public void run() {
