@@ -56,9 +56,14 @@ class SaveLoadTest
 		SAVE.delete();
 		God god = Play.start(Play.open());
 		List<Point> places = new ArrayList<Point>();
+		// a crate may have fallen on a worm before the save
+		List<Integer> healths = new ArrayList<Integer>();
 		for (Team team : god.getTeams())
 			for (Worm worm : team.getWorms())
+			{
 				places.add(new Point(worm.getPoint()));
+				healths.add(worm.getHealth());
+			}
 		Worm current = god.getSelectedWorm().getWorm();
 		Point ground = new Point(current.getCPoint().x, current.getPoint().y + current.getHeight() + 10);
 		UI.GameWindow window = god.getGameWindow();
@@ -85,8 +90,8 @@ class SaveLoadTest
 		for (Team team : loaded.getTeams())
 			for (Worm worm : team.getWorms())
 			{
-				assertEquals(places.get(i++), worm.getPoint());
-				assertEquals(100, worm.getHealth());
+				assertEquals(places.get(i), worm.getPoint());
+				assertEquals(healths.get(i++), worm.getHealth());
 			}
 		assertEquals(current.getName(), loaded.getSelectedWorm().getWorm().getName());
 		assertEquals(current.getTeam().getName(), loaded.getSelectedWorm().getWorm().getTeam().getName());
